@@ -72,8 +72,6 @@ public class Counter extends ActionBarActivity {
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {}
         });
-        // Both sides start at position 1, so the first result is 1 Stage each.
-        yourSpinner.setSelection(1);
 
         oppSpinner = (Spinner) findViewById(R.id.opp_pat_spinner);
         adapter = ArrayAdapter.createFromResource(this,
@@ -110,7 +108,9 @@ public class Counter extends ActionBarActivity {
             }
         });
 
-        // The opponent's starting selection is set last, after every listener is attached.
+        // Both sides start at position 1, so the first result is 1 Stage each. The starting
+        // selections are set last, once both spinners are assigned and every listener is attached.
+        yourSpinner.setSelection(1);
         oppSpinner.setSelection(1);
     }
 
